@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseDialogTest {
@@ -50,6 +51,22 @@ public class BaseDialogTest {
         idle();
         assertEquals("OK", text(single.getView(), R.id.dialog_ok));
         assertEquals(View.GONE, single.getView().findViewById(R.id.dialog_btn_2).getVisibility());
+    }
+
+    @Test
+    public void cancelledDialogStaysGoneAfterPauseAndResume() {
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        Fragment owner = new Fragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(owner, "owner").commitNow();
+
+        BaseDialog dialog = BaseDialog.show(owner, "Title", "Message");
+        idle();
+        dialog.getDialog().cancel();
+        idle();
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertFalse(dialog.isAdded());
+        assertNull(owner.getChildFragmentManager().findFragmentByTag("BaseDialog"));
     }
 
     private static String text(View root, int id) {

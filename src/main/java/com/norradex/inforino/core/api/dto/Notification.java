@@ -40,7 +40,7 @@ public class Notification implements Parcelable {
             notification.mButtonTitle = context.getString(R.string.notification_landing_default);
         }
 
-        notification.mMessage = data.getString("msg", "");
+        notification.mMessage = data.getString("msg", null);
 
         if(notification.mMessage == null) {
             throw new IllegalArgumentException("Does not contains 'message'");
