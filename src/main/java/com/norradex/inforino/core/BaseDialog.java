@@ -47,7 +47,6 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 
     @Nullable
     public static BaseDialog show(@NonNull Fragment owner, String title, String message, String[] buttons) {
-        BaseDialog result = null;
         // Only one dialog allowed at the same time
 
         DialogFragment existing =
@@ -71,8 +70,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
         bundle.putStringArray(ARG_BUTTONS, buttons);
         dialog.setArguments(bundle);
         dialog.show(owner.getChildFragmentManager(), TAG);
-        result = dialog;
-        return result;
+        return dialog;
     }
 
     @Override
@@ -90,12 +88,12 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_base, container, false);
 
-        LinearLayout btnGroup = (LinearLayout) rootView.findViewById(R.id.bd_button_group);
+        LinearLayout btnGroup = rootView.findViewById(R.id.bd_button_group);
         btnGroup.setOrientation(mOrientation);
         // Set up for buttons
-        InforinoButton btn1 = (InforinoButton) rootView.findViewById(R.id.dialog_ok);
+        InforinoButton btn1 = rootView.findViewById(R.id.dialog_ok);
         btn1.setOnClickListener(this);
-        InforinoButton btn2 = (InforinoButton) rootView.findViewById(R.id.dialog_btn_2);
+        InforinoButton btn2 = rootView.findViewById(R.id.dialog_btn_2);
         btn2.setOnClickListener(this);
 
         // Stacked buttons are made full width, with the touch_area dimension as their height.
@@ -123,9 +121,9 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
             btn2.setVisibility(View.GONE);
         }
 
-        TextView view = (TextView) rootView.findViewById(android.R.id.title);
+        TextView view = rootView.findViewById(android.R.id.title);
         view.setText(mTitle);
-        view = (TextView) rootView.findViewById(android.R.id.content);
+        view = rootView.findViewById(android.R.id.content);
         view.setText(mMessage);
 
         // requestFeature must run before the window's content is set. Here that is still true,
