@@ -1,7 +1,6 @@
 package com.norradex.inforino.core.api;
 
 import com.norradex.inforino.core.Core;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
@@ -33,9 +32,7 @@ public class ApiResponse<T> {
      * JsonSyntaxException when the data does not fit classOfT.
      */
     public Object getPayload(Class<T> classOfT) throws JsonSyntaxException {
-        Core core = Core.getInstance();
-        Gson gson = core.getGson();
-        return gson.fromJson(mData, classOfT);
+        return Core.getInstance().getGson().fromJson(mData, classOfT);
     }
 
     public String getRawData(){
