@@ -1,5 +1,6 @@
 package com.norradex.inforino.core;
 
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 
@@ -94,7 +95,7 @@ final class BaseActivityPermissionsDispatcher {
         // If the target SDK is below 23 and the permissions are still not held, this returns
         // before clearing the pending request, so it stays stored until the next result or
         // request.
-        if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTCAMERAPERMISSIONRESULT))) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTCAMERAPERMISSIONRESULT)) {
           return;
         }
         // Grants only when every entry in grantResults passes and a request is still waiting. A
@@ -106,7 +107,7 @@ final class BaseActivityPermissionsDispatcher {
         PENDING_REQUESTCAMERAPERMISSIONRESULT = null;
         break;
       case REQUEST_REQUESTLOCATIONPERMISSIONRESULT:
-        if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTLOCATIONPERMISSIONRESULT))) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTLOCATIONPERMISSIONRESULT)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults) && PENDING_REQUESTLOCATIONPERMISSIONRESULT != null) {
@@ -115,7 +116,7 @@ final class BaseActivityPermissionsDispatcher {
         PENDING_REQUESTLOCATIONPERMISSIONRESULT = null;
         break;
       case REQUEST_REQUESTSTORAGEPERMISSIONRESULT:
-        if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTSTORAGEPERMISSIONRESULT))) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTSTORAGEPERMISSIONRESULT)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults) && PENDING_REQUESTSTORAGEPERMISSIONRESULT != null) {
@@ -124,7 +125,7 @@ final class BaseActivityPermissionsDispatcher {
         PENDING_REQUESTSTORAGEPERMISSIONRESULT = null;
         break;
       case REQUEST_REQUESTCALENDARPERMISSIONRESULT:
-        if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTCALENDARPERMISSIONRESULT))) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTCALENDARPERMISSIONRESULT)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults) && PENDING_REQUESTCALENDARPERMISSIONRESULT != null) {
